@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.mathworks.toolbox.javabuilder.MWComponentOptions;
 import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
 import com.mathworks.toolbox.javabuilder.MWException;
+import com.mathworks.toolbox.javabuilder.remoting.RemoteProxy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.rmi.RemoteException;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -88,5 +91,24 @@ public class Data_Fit_LiuLiangTest
         assertThrows(MWException.class, () -> one.GarroLix(1, sData));
         Data_Fit_LiuLiang.disposeAllInstances();
         assertThrows(MWException.class, () -> other.GarroLix(1, sData));
+    }
+
+    @Test
+    public void servesAComponentOverRmi() throws Exception
+    {
+        System.setProperty("java.rmi.server.hostname", "localhost");
+        Data_Fit_LiuLiangRemote server =
+            RemoteProxy.newProxyInstance(new Data_Fit_LiuLiang(), Data_Fit_LiuLiangRemote.class);
+        Data_Fit_LiuLiangRemote client =
+            (Data_Fit_LiuLiangRemote) UnicastRemoteObject.exportObject(server, 0);
+        try {
+            Object[] x = client.GarroLix(1, sData);
+            assertArrayEquals(new double[] {1.9859, 0.5033}, ((double[][]) x[0])[0], 1e-4);
+            assertThrows(RemoteException.class, () -> client.GarroLix(1, new Object[8]));
+            client.dispose();
+            assertThrows(RemoteException.class, () -> client.GarroLix(1, sData));
+        } finally {
+            UnicastRemoteObject.unexportObject(server, true);
+        }
     }
 }
