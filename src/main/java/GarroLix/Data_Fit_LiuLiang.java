@@ -143,9 +143,9 @@ public class Data_Fit_LiuLiang extends MWComponentInstance<Data_Fit_LiuLiang>
             mcr.runMain( sGarroLixSignature, args );
             mcr.dispose();
         } catch( Throwable t ) {
-            // Every failure, errors included, is only printed here, so main still returns
-            // normally.
+            // Every failure, errors included, is printed and ends the process with status 1.
             t.printStackTrace();
+            System.exit(1);
         }
     }
 

@@ -1,6 +1,7 @@
 package GarroLix;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,6 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
-import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,24 +30,28 @@ public class Data_Fit_LiuLiangTest
     public TemporaryFolder fFolder = new TemporaryFolder();
 
     @Test
-    public void mainPrintsTheFitOrTheFunctionsError()
+    public void mainPrintsTheFitOrTheFunctionsError() throws Exception
     {
         PrintStream out = System.out;
         PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         System.setErr(new PrintStream(printed, true));
-        String[] eight = new String[8];
-        Arrays.fill(eight, "1");
         try {
             Data_Fit_LiuLiang.main(new String[] {(String) sData[0], "[1 0]", "[0 1 2 3]", "[2 3.3 5.4 9]"});
-            Data_Fit_LiuLiang.main(eight);
         } finally {
             System.setOut(out);
             System.setErr(err);
         }
         assertTrue(printed.toString(), printed.toString().contains("1.9859   0.5033"));
-        assertTrue(printed.toString(), printed.toString().contains("too many inputs"));
+        // a failing run must end the process with a failure status
+        File log = fFolder.newFile();
+        Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                                         System.getProperty("java.class.path"),
+                                         "GarroLix.Data_Fit_LiuLiang", "1", "1", "1", "1", "1", "1", "1", "1")
+            .redirectErrorStream(true).redirectOutput(log).start();
+        assertEquals(1, run.waitFor());
+        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("too many inputs"));
     }
 
     @Test
