@@ -76,9 +76,8 @@ public class Data_Fit_LiuLiang extends MWComponentInstance<Data_Fit_LiuLiang>
 
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(path),
-                                               new MWCtfDirectorySource(path));
-        return options;
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                      new MWCtfDirectorySource(path));
     }
 
     /**
