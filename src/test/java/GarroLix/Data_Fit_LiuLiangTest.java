@@ -10,12 +10,13 @@ import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
 import com.mathworks.toolbox.javabuilder.MWException;
 import com.mathworks.toolbox.javabuilder.remoting.RemoteProxy;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,29 +30,28 @@ public class Data_Fit_LiuLiangTest
     @Rule
     public TemporaryFolder fFolder = new TemporaryFolder();
 
+    /**
+     * Runs main in a JVM of its own, as a failing run ends the process, and returns its output.
+     */
+    private String runMain(int status, String... args) throws Exception
+    {
+        List<String> command = new ArrayList<String>(Arrays.asList(
+            System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+            "GarroLix.Data_Fit_LiuLiang"));
+        command.addAll(Arrays.asList(args));
+        File log = fFolder.newFile();
+        Process run = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+        assertEquals(status, run.waitFor());
+        return new String(Files.readAllBytes(log.toPath()));
+    }
+
     @Test
     public void mainPrintsTheFitOrTheFunctionsError() throws Exception
     {
-        PrintStream out = System.out;
-        PrintStream err = System.err;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        System.setErr(new PrintStream(printed, true));
-        try {
-            Data_Fit_LiuLiang.main(new String[] {(String) sData[0], "[1 0]", "[0 1 2 3]", "[2 3.3 5.4 9]"});
-        } finally {
-            System.setOut(out);
-            System.setErr(err);
-        }
-        assertTrue(printed.toString(), printed.toString().contains("1.9859   0.5033"));
-        // a failing run must end the process with a failure status
-        File log = fFolder.newFile();
-        Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-                                         System.getProperty("java.class.path"),
-                                         "GarroLix.Data_Fit_LiuLiang", "1", "1", "1", "1", "1", "1", "1", "1")
-            .redirectErrorStream(true).redirectOutput(log).start();
-        assertEquals(1, run.waitFor());
-        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("too many inputs"));
+        String printed = runMain(0, (String) sData[0], "[1 0]", "[0 1 2 3]", "[2 3.3 5.4 9]");
+        assertTrue(printed, printed.contains("1.9859   0.5033"));
+        printed = runMain(1, "1", "1", "1", "1", "1", "1", "1", "1");
+        assertTrue(printed, printed.contains("too many inputs"));
     }
 
     @Test
